@@ -1,0 +1,6 @@
+// This project's stand-in for the B4A runtime's KeyCodes, written from l1's calls.
+package anywheresoftware.b4a.keywords.constants;
+
+public class KeyCodes {
+    public static final int KEYCODE_BACK = android.view.KeyEvent.KEYCODE_BACK;
+}
