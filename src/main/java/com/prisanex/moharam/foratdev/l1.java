@@ -695,6 +695,7 @@ mostCurrent._panel.SetVisibleAnimated((int) (300),Common.True);
 // _button1_click and the share sub both use this name, so it must match the asset just shown.
 _currentfilename = "image ("+BA.NumberToString(_index+1)+").jpg";
 mostCurrent._progressbar1.setVisible(Common.False);
+_timelinetimer.setEnabled(Common.False);
 _progress = (int) (0);
 // Save and share stay hidden until button3 has started the timeline and the bar has filled.
 mostCurrent._button3.setVisible(Common.True);

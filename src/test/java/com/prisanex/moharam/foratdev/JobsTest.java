@@ -132,6 +132,11 @@ public class JobsTest {
         a._button3.getObject().performClick();
         idle(100);
         assertEquals(2, bar.getProgress());
+        GridView grid = (GridView) a._gridview.getObject();
+        grid.performItemClick(grid.getChildAt(6), 6, 6); // another image before the bar fills
+        idle(5000);
+        assertTrue(a._button3.getVisible());
+        assertFalse(a._button1.getVisible() || a._button2.getVisible() || a._progressbar1.getVisible());
     }
 
     @Test
