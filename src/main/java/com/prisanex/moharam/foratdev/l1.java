@@ -530,12 +530,12 @@ Common.LogImpl("33080206","Error Load Ads",0);
 return "";
 }
 public static String  _button1_click() throws Exception{
-JavaObject _s = null;
+JavaObject _context = null;
 Common.File.Copy(Common.File.getDirAssets(),_currentfilename,mostCurrent._permissions.GetSafeDirDefaultExternal("/Wallpapermoharam"),_currentfilename);
-_s = new JavaObject();
-_s.InitializeContext(processBA);
+_context = new JavaObject();
+_context.InitializeContext(processBA);
 // hands the saved copy to runmet, which opens the "set as" chooser
-_s.RunMethod("runmet",new Object[]{(Object)(Common.File.Combine(mostCurrent._permissions.GetSafeDirDefaultExternal("/Wallpapermoharam"),_currentfilename))});
+_context.RunMethod("runmet",new Object[]{(Object)(Common.File.Combine(mostCurrent._permissions.GetSafeDirDefaultExternal("/Wallpapermoharam"),_currentfilename))});
 return "";
 }
 public static void  _button2_click() throws Exception{
@@ -594,18 +594,18 @@ mostCurrent._button3.setVisible(Common.False);
 return "";
 }
 public static Object  _getfileuri(String _path,String _name) throws Exception{
-JavaObject _b4ajavautils = null;
-JavaObject _s = null;
-JavaObject _f = null;
-_b4ajavautils = new JavaObject();
-_s = new JavaObject();
-_s.InitializeContext(processBA);
-_b4ajavautils.InitializeStatic("android.support.v4.content.FileProvider");
-_f = new JavaObject();
-_f.InitializeNewInstance("java.io.File",new Object[]{(Object)(_path),(Object)(_name)});
+JavaObject _fileprovider = null;
+JavaObject _context = null;
+JavaObject _file = null;
+_fileprovider = new JavaObject();
+_context = new JavaObject();
+_context.InitializeContext(processBA);
+_fileprovider.InitializeStatic("android.support.v4.content.FileProvider");
+_file = new JavaObject();
+_file.InitializeNewInstance("java.io.File",new Object[]{(Object)(_path),(Object)(_name)});
 // The authority is the package name plus ".provider", and must match the FileProvider declared by
 // the app. getUriForFile throws IllegalArgumentException for a file outside its configured paths.
-return _b4ajavautils.RunMethod("getUriForFile",new Object[]{_s.getObject(),(Object)(Common.Application.getPackageName()+".provider"),_f.getObject()});
+return _fileprovider.RunMethod("getUriForFile",new Object[]{_context.getObject(),(Object)(Common.Application.getPackageName()+".provider"),_file.getObject()});
 }
 public static String  _globals() throws Exception{
 mostCurrent._actionbar = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -713,7 +713,7 @@ return "";
 }
 public static String  _lv_oncreateviewholder(anywheresoftware.b4a.objects.PanelWrapper _panelwrapper,int _index) throws Exception{
 anywheresoftware.b4a.objects.ImageViewWrapper _imv = null;
-anywheresoftware.b4a.objects.PanelWrapper _selector = null;
+anywheresoftware.b4a.objects.PanelWrapper _border = null;
 // Each cell is a third of the screen width times 1.7. For example, a 1080 px wide screen gives 360
 // * 1.7 = 612 px per cell.
 _panelwrapper.setHeight((int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)/(double)3*1.7));
@@ -723,15 +723,15 @@ _imv.Initialize(mostCurrent.activityBA,"image");
 // 2% of the height shorter than the cell. On a 1080 px screen it is about 360 - 21 = 339 px wide.
 _panelwrapper.AddView((android.view.View)(_imv.getObject()),Common.PerXToCurrent((float) (1),mostCurrent.activityBA),Common.PerYToCurrent((float) (1),mostCurrent.activityBA),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)/(double)3-Common.PerXToCurrent((float) (2),mostCurrent.activityBA)),(int) (_panelwrapper.getHeight()-Common.PerYToCurrent((float) (2),mostCurrent.activityBA)));
 // white panel one pixel larger than the image, used as a border
-_selector = new anywheresoftware.b4a.objects.PanelWrapper();
-_selector.Initialize(mostCurrent.activityBA,"");
-_selector.setColor(Common.Colors.White);
+_border = new anywheresoftware.b4a.objects.PanelWrapper();
+_border.Initialize(mostCurrent.activityBA,"");
+_border.setColor(Common.Colors.White);
 // The border is placed after the image has been added, so it can take the image's bounds and grow
 // by 1 px on every side.
-_panelwrapper.AddView((android.view.View)(_selector.getObject()),_imv.getLeft()-(int) (1),_imv.getTop()-(int) (1),_imv.getWidth()+(int) (2),_imv.getHeight()+(int) (2));
+_panelwrapper.AddView((android.view.View)(_border.getObject()),_imv.getLeft()-(int) (1),_imv.getTop()-(int) (1),_imv.getWidth()+(int) (2),_imv.getHeight()+(int) (2));
 // Sending the border back is what puts the image at child index 1, which _lv_onbindviewholder
 // relies on; keep the two in step.
-_selector.SendToBack();
+_border.SendToBack();
 return "";
 }
 public static String  _panel_click() throws Exception{
@@ -750,25 +750,25 @@ return "";
  * 80% to leave a margin.
  */
 public static String  _fittexttobutton(anywheresoftware.b4a.objects.ButtonWrapper _btn,String _txt) throws Exception{
-int _len = 0;
-anywheresoftware.b4a.objects.StringUtils _o = null;
+int _textheight = 0;
+anywheresoftware.b4a.objects.StringUtils _stringutils = null;
 float _initsize = 0f;
-float _i = 0f;
-_len = 0;
-_o = new anywheresoftware.b4a.objects.StringUtils();
+float _step = 0f;
+_textheight = 0;
+_stringutils = new anywheresoftware.b4a.objects.StringUtils();
 _btn.setText(BA.ObjectToCharSequence(_txt));
 _btn.setTextSize((float) (72));
 _initsize = _btn.getTextSize();
-_len = (int) (_o.MeasureMultilineTextHeight((android.widget.TextView)(_btn.getObject()),BA.ObjectToCharSequence(_txt)));
-_i = _initsize;
+_textheight = (int) (_stringutils.MeasureMultilineTextHeight((android.widget.TextView)(_btn.getObject()),BA.ObjectToCharSequence(_txt)));
+_step = _initsize;
 // halves the step each round, growing or shrinking the text size to fit the button height
-while (_i>0.5 || _len>_btn.getHeight()) {
-_i = (float) (_i/(double)2);
-_len = (int) (_o.MeasureMultilineTextHeight((android.widget.TextView)(_btn.getObject()),BA.ObjectToCharSequence(_txt)));
-if (_len>_btn.getHeight()) { 
-_btn.setTextSize((float) (_btn.getTextSize()-_i));}
+while (_step>0.5 || _textheight>_btn.getHeight()) {
+_step = (float) (_step/(double)2);
+_textheight = (int) (_stringutils.MeasureMultilineTextHeight((android.widget.TextView)(_btn.getObject()),BA.ObjectToCharSequence(_txt)));
+if (_textheight>_btn.getHeight()) { 
+_btn.setTextSize((float) (_btn.getTextSize()-_step));}
 else {
-_btn.setTextSize((float) (_btn.getTextSize()+_i));};
+_btn.setTextSize((float) (_btn.getTextSize()+_step));};
  }
 ;
 _btn.setTextSize((float) (_btn.getTextSize()*0.8));
@@ -832,18 +832,18 @@ return "";
  * Called by name through JavaObject.RunMethod("runmet") in _button1_click, so the name and the
  * single String parameter must stay as they are.
  */
-public void runmet(final String s) {
+public void runmet(final String path) {
 try{
-     Intent gereks = new Intent();
-    gereks.setAction(Intent.ACTION_ATTACH_DATA);
-    java.io.File file = new java.io.File(s);
+     Intent intent = new Intent();
+    intent.setAction(Intent.ACTION_ATTACH_DATA);
+    java.io.File file = new java.io.File(path);
     // Lets the receiving app read the content URI without file access of its own.
-    gereks.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-    gereks.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
     // Uses the same ".provider" authority as _getfileuri.
     Uri contentUri = FileProvider.getUriForFile(this, BA.packageName + ".provider", file);
-    gereks.setDataAndType(contentUri, getMimeType(s));
-    startActivity(gereks);
+    intent.setDataAndType(contentUri, getMimeType(path));
+    startActivity(intent);
 
 }catch(ActivityNotFoundException e)
 {
