@@ -34,7 +34,7 @@ public class l1 extends Activity implements B4AActivity{
 	public static final boolean includeTitle = false;
     public static WeakReference<Activity> previousOne;
     public static Timer _exittimer = null;
-public static byte _backpresscount = (byte) 0;
+public static byte _backpresscount = 0;
 public static Timer _timelinetimer = null;
 public static String _currentfilename = "";
 public static int _progress = 0;
@@ -406,24 +406,24 @@ mostCurrent._bannerad.Initialize2(mostCurrent.activityBA,"BannerAd","YOUR_BANNER
 mostCurrent._bannerad.LoadAd();
 mostCurrent._interstitialad.Initialize(mostCurrent.activityBA,"InterstitialAd","YOUR_INTERSTITIAL_AD_UNIT_ID");
 // The 100 ms interval sets the pace of the progress bar in _timeline_tick.
-_timelinetimer.Initialize(processBA,"timeline",(long) (100));
+_timelinetimer.Initialize(processBA,"timeline",100);
 // Permission is requested at create. A denial is handled in _activity_permissionresult.
 mostCurrent._permissions.CheckAndRequest(processBA,mostCurrent._permissions.PERMISSION_WRITE_EXTERNAL_STORAGE);
 mostCurrent._imageview1.setTag(Common.Null);
-mostCurrent._gridview.Initializer(mostCurrent.activityBA,"LV").GridView((int) (3)).Build();
+mostCurrent._gridview.Initializer(mostCurrent.activityBA,"LV").GridView(3).Build();
 // The grid sits under the action bar and ends at 80% of the height. For a 1920 px screen with a
 // 168 px bar, it starts at 168 and is 1536 - 168 = 1368 px tall.
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._gridview.getObject()),(int) (0),mostCurrent._actionbar.getHeight(),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (Common.PerYToCurrent((float) (80),mostCurrent.activityBA)-mostCurrent._actionbar.getHeight()));
+mostCurrent._activity.AddView(mostCurrent._gridview.getObject(),0,mostCurrent._actionbar.getHeight(),Common.PerXToCurrent(100,mostCurrent.activityBA),Common.PerYToCurrent(80,mostCurrent.activityBA)-mostCurrent._actionbar.getHeight());
 mostCurrent._gridview.SendToBack();
 mostCurrent._gridview.Show();
 mostCurrent._backgroundimage.Initialize(mostCurrent.activityBA,"img");
 // the background image fills the space left below the grid
-_usedheight = (int) (mostCurrent._gridview.getHeight()+mostCurrent._actionbar.getHeight());
+_usedheight = mostCurrent._gridview.getHeight()+mostCurrent._actionbar.getHeight();
 Common.LogImpl("3983078",BA.NumberToString(_usedheight),0);
 // The background starts where the grid ends. With the numbers above, it starts at 1536, and on a
 // 1920 px activity it gets 1920 - 1536 = 384 px.
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._backgroundimage.getObject()),(int) (0),(int) (mostCurrent._gridview.getTop()+mostCurrent._gridview.getHeight()),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (mostCurrent._activity.getHeight()-_usedheight));
-mostCurrent._backgroundimage.SetBackgroundImageNew((android.graphics.Bitmap)(Common.LoadBitmap(Common.File.getDirAssets(),"ads.jpg").getObject()));
+mostCurrent._activity.AddView(mostCurrent._backgroundimage.getObject(),0,mostCurrent._gridview.getTop()+mostCurrent._gridview.getHeight(),Common.PerXToCurrent(100,mostCurrent.activityBA),mostCurrent._activity.getHeight()-_usedheight);
+mostCurrent._backgroundimage.SetBackgroundImageNew(Common.LoadBitmap(Common.File.getDirAssets(),"ads.jpg").getObject());
 mostCurrent._backgroundimage.setGravity(Common.Gravity.FILL);
 mostCurrent._backgroundimage.SendToBack();
 _fittexttobutton(mostCurrent._button1,mostCurrent._button1.getText());
@@ -436,7 +436,7 @@ mostCurrent._player.Load(Common.File.getDirAssets(),"sound.mp3");
 mostCurrent._player.Play();
 mostCurrent._spacerlabel.Initialize(mostCurrent.activityBA,"");
 // The 1500 ms interval is the window for the second back press.
-_exittimer.Initialize(processBA,"tmExit",(long) (1500));
+_exittimer.Initialize(processBA,"tmExit",1500);
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
@@ -446,7 +446,7 @@ case 0: {
 // exiting.
 if (mostCurrent._panel.getVisible()) { 
 // The panel hides over 300 ms, the same duration as in _panel_click.
-mostCurrent._panel.SetVisibleAnimated((int) (300),Common.False);
+mostCurrent._panel.SetVisibleAnimated(300,Common.False);
  }else {
 // a second back press before the exit timer fires closes the app
 if (_backpresscount==1) { 
@@ -511,15 +511,15 @@ _height = 0;
 if (Common.GetDeviceLayoutValues(mostCurrent.activityBA).getApproximateScreenSize()<6) { 
 // Screens under 6 units with width greater than height get 32 dip, other small screens get 50, and
 // larger screens get 90. The banner is placed flush with the bottom edge.
-if (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)>Common.PerYToCurrent((float) (100),mostCurrent.activityBA)) { 
-_height = Common.DipToCurrent((int) (32));
+if (Common.PerXToCurrent(100,mostCurrent.activityBA)>Common.PerYToCurrent(100,mostCurrent.activityBA)) { 
+_height = Common.DipToCurrent(32);
  }else {
-_height = Common.DipToCurrent((int) (50));
+_height = Common.DipToCurrent(50);
  };
  }else {
-_height = Common.DipToCurrent((int) (90));
+_height = Common.DipToCurrent(90);
  };
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._bannerad.getObject()),Common.DipToCurrent((int) (0)),(int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-_height),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_height);
+mostCurrent._activity.AddView(mostCurrent._bannerad.getObject(),Common.DipToCurrent(0),Common.PerYToCurrent(100,mostCurrent.activityBA)-_height,Common.PerXToCurrent(100,mostCurrent.activityBA),_height);
 } 
        catch (Exception e) {
 			// A failure to place the banner is only logged, and the activity carries on without
@@ -535,7 +535,7 @@ Common.File.Copy(Common.File.getDirAssets(),_currentfilename,mostCurrent._permis
 _context = new JavaObject();
 _context.InitializeContext(processBA);
 // hands the saved copy to runmet, which opens the "set as" chooser
-_context.RunMethod("runmet",new Object[]{(Object)(Common.File.Combine(mostCurrent._permissions.GetSafeDirDefaultExternal("/Wallpapermoharam"),_currentfilename))});
+_context.RunMethod("runmet",new Object[]{Common.File.Combine(mostCurrent._permissions.GetSafeDirDefaultExternal("/Wallpapermoharam"),_currentfilename)});
 return "";
 }
 public static void  _button2_click() throws Exception{
@@ -602,10 +602,10 @@ _context = new JavaObject();
 _context.InitializeContext(processBA);
 _fileprovider.InitializeStatic("android.support.v4.content.FileProvider");
 _file = new JavaObject();
-_file.InitializeNewInstance("java.io.File",new Object[]{(Object)(_path),(Object)(_name)});
+_file.InitializeNewInstance("java.io.File",new Object[]{_path,_name});
 // The authority is the package name plus ".provider", and must match the FileProvider declared by
 // the app. getUriForFile throws IllegalArgumentException for a file outside its configured paths.
-return _fileprovider.RunMethod("getUriForFile",new Object[]{_context.getObject(),(Object)(Common.Application.getPackageName()+".provider"),_file.getObject()});
+return _fileprovider.RunMethod("getUriForFile",new Object[]{_context.getObject(),Common.Application.getPackageName()+".provider",_file.getObject()});
 }
 public static String  _globals() throws Exception{
 mostCurrent._actionbar = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -622,7 +622,7 @@ mostCurrent._backgroundimage = new anywheresoftware.b4a.objects.ImageViewWrapper
 mostCurrent._vol = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._spacerlabel = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._progressbar1 = new anywheresoftware.b4a.objects.ProgressBarWrapper();
-_progress = (int) (0);
+_progress = 0;
 mostCurrent._fadeanimation = new ir.shayan.animation.SAnimation();
 mostCurrent._button3 = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._bannerad = new anywheresoftware.b4a.admobwrapper.AdViewWrapper();
@@ -637,10 +637,10 @@ try {
 _link = new anywheresoftware.b4a.objects.IntentWrapper();
 _link.Initialize(_link.ACTION_VIEW,"market://details?id="+Common.Application.getPackageName());
 _javaobject = new JavaObject();
-_javaobject.setObject((android.content.Intent)(_link.getObject()));
+_javaobject.setObject(_link.getObject());
 // open the app page in the Play Store app
-_javaobject.RunMethod("setPackage",new Object[]{(Object)("com.android.vending")});
-Common.StartActivity(processBA,(Object)(_link.getObject()));
+_javaobject.RunMethod("setPackage",new Object[]{"com.android.vending"});
+Common.StartActivity(processBA,_link.getObject());
 Common.LogImpl("32162696",Common.Application.getPackageName(),0);
  } 
        catch (Exception e) {
@@ -686,16 +686,16 @@ return "";
  * to "image (33).jpg".
  */
 public static int  _lv_getitemcount() throws Exception{
-return (int) (33);
+return 33;
 }
 public static String  _lv_itemclick(anywheresoftware.b4a.objects.PanelWrapper _panelWrapper,int _index) throws Exception{
 mostCurrent._imageloader.Load(mostCurrent.activityBA,Common.File.getDirAssets(),"image ("+BA.NumberToString(_index+1)+").jpg").CenterCrop().Into(mostCurrent._imageview1);
-mostCurrent._panel.SetVisibleAnimated((int) (300),Common.True);
+mostCurrent._panel.SetVisibleAnimated(300,Common.True);
 // _button1_click and the share sub both use this name, so it must match the asset just shown.
 _currentfilename = "image ("+BA.NumberToString(_index+1)+").jpg";
 mostCurrent._progressbar1.setVisible(Common.False);
 _timelinetimer.setEnabled(Common.False);
-_progress = (int) (0);
+_progress = 0;
 // Save and share stay hidden until button3 has started the timeline and the bar has filled.
 mostCurrent._button3.setVisible(Common.True);
 mostCurrent._button1.setVisible(Common.False);
@@ -707,7 +707,7 @@ anywheresoftware.b4a.objects.ImageViewWrapper _imv = null;
 _imv = new anywheresoftware.b4a.objects.ImageViewWrapper();
 // GetView(1) finds the image because _lv_oncreateviewholder adds the image first and then sends
 // the border panel to the back, which moves the border to index 0 and the image to index 1.
-_imv.setObject((android.widget.ImageView)(_panelwrapper.GetView((int) (1)).getObject()));
+_imv.setObject((android.widget.ImageView)(_panelwrapper.GetView(1).getObject()));
 mostCurrent._imageloader.Load(mostCurrent.activityBA,Common.File.getDirAssets(),"image ("+BA.NumberToString(_index+1)+").jpg").CenterCrop().Into(_imv);
 return "";
 }
@@ -716,31 +716,31 @@ anywheresoftware.b4a.objects.ImageViewWrapper _imv = null;
 anywheresoftware.b4a.objects.PanelWrapper _border = null;
 // Each cell is a third of the screen width times 1.7. For example, a 1080 px wide screen gives 360
 // * 1.7 = 612 px per cell.
-_panelwrapper.setHeight((int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)/(double)3*1.7));
+_panelwrapper.setHeight((int) (Common.PerXToCurrent(100,mostCurrent.activityBA)/(double)3*1.7));
 _imv = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _imv.Initialize(mostCurrent.activityBA,"image");
 // The image is inset by 1% of the width and 1% of the height, and is 2% narrower than a column and
 // 2% of the height shorter than the cell. On a 1080 px screen it is about 360 - 21 = 339 px wide.
-_panelwrapper.AddView((android.view.View)(_imv.getObject()),Common.PerXToCurrent((float) (1),mostCurrent.activityBA),Common.PerYToCurrent((float) (1),mostCurrent.activityBA),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)/(double)3-Common.PerXToCurrent((float) (2),mostCurrent.activityBA)),(int) (_panelwrapper.getHeight()-Common.PerYToCurrent((float) (2),mostCurrent.activityBA)));
+_panelwrapper.AddView(_imv.getObject(),Common.PerXToCurrent(1,mostCurrent.activityBA),Common.PerYToCurrent(1,mostCurrent.activityBA),(int) (Common.PerXToCurrent(100,mostCurrent.activityBA)/(double)3-Common.PerXToCurrent(2,mostCurrent.activityBA)),_panelwrapper.getHeight()-Common.PerYToCurrent(2,mostCurrent.activityBA));
 // white panel one pixel larger than the image, used as a border
 _border = new anywheresoftware.b4a.objects.PanelWrapper();
 _border.Initialize(mostCurrent.activityBA,"");
 _border.setColor(Common.Colors.White);
 // The border is placed after the image has been added, so it can take the image's bounds and grow
 // by 1 px on every side.
-_panelwrapper.AddView((android.view.View)(_border.getObject()),_imv.getLeft()-(int) (1),_imv.getTop()-(int) (1),_imv.getWidth()+(int) (2),_imv.getHeight()+(int) (2));
+_panelwrapper.AddView(_border.getObject(),_imv.getLeft()-1,_imv.getTop()-1,_imv.getWidth()+2,_imv.getHeight()+2);
 // Sending the border back is what puts the image at child index 1, which _lv_onbindviewholder
 // relies on; keep the two in step.
 _border.SendToBack();
 return "";
 }
 public static String  _panel_click() throws Exception{
-mostCurrent._panel.SetVisibleAnimated((int) (300),Common.False);
+mostCurrent._panel.SetVisibleAnimated(300,Common.False);
 return "";
 }
 public static String  _process_globals() throws Exception{
 _exittimer = new anywheresoftware.b4a.objects.Timer();
-_backpresscount = (byte) (0);
+_backpresscount = 0;
 _timelinetimer = new anywheresoftware.b4a.objects.Timer();
 return "";
 }
@@ -757,18 +757,18 @@ float _step = 0f;
 _textheight = 0;
 _stringutils = new anywheresoftware.b4a.objects.StringUtils();
 _btn.setText(BA.ObjectToCharSequence(_txt));
-_btn.setTextSize((float) (72));
+_btn.setTextSize(72);
 _initsize = _btn.getTextSize();
-_textheight = (int) (_stringutils.MeasureMultilineTextHeight((android.widget.TextView)(_btn.getObject()),BA.ObjectToCharSequence(_txt)));
+_textheight = _stringutils.MeasureMultilineTextHeight((android.widget.TextView)(_btn.getObject()),BA.ObjectToCharSequence(_txt));
 _step = _initsize;
 // halves the step each round, growing or shrinking the text size to fit the button height
 while (_step>0.5 || _textheight>_btn.getHeight()) {
-_step = (float) (_step/(double)2);
-_textheight = (int) (_stringutils.MeasureMultilineTextHeight((android.widget.TextView)(_btn.getObject()),BA.ObjectToCharSequence(_txt)));
+_step = _step/2;
+_textheight = _stringutils.MeasureMultilineTextHeight((android.widget.TextView)(_btn.getObject()),BA.ObjectToCharSequence(_txt));
 if (_textheight>_btn.getHeight()) { 
-_btn.setTextSize((float) (_btn.getTextSize()-_step));}
+_btn.setTextSize(_btn.getTextSize()-_step);}
 else {
-_btn.setTextSize((float) (_btn.getTextSize()+_step));};
+_btn.setTextSize(_btn.getTextSize()+_step);};
  }
 ;
 _btn.setTextSize((float) (_btn.getTextSize()*0.8));
@@ -781,13 +781,13 @@ _i.Initialize(_i.ACTION_SEND,"");
 _i.PutExtra("android.intent.extra.STREAM",_getfileuri(_path,_name));
 _i.SetType(_type);
 _i.WrapAsIntentChooser("\u0627\u0634\u062a\u0631\u0627\u06a9 \u06af\u0630\u0627\u0631\u06cc \u0628\u0627:");
-Common.StartActivity(processBA,(Object)(_i.getObject()));
+Common.StartActivity(processBA,_i.getObject());
 return "";
 }
 public static String  _timeline_tick() throws Exception{
 // Each 100 ms tick adds 2, so the bar reaches 100 after 50 ticks, about 5 seconds. The == 100 test
 // only matches because _progress always starts from 0 and steps by an even amount.
-_progress = (int) (_progress+2);
+_progress = _progress+2;
 mostCurrent._progressbar1.setProgress(_progress);
 if (_progress==100) { 
 _timelinetimer.setEnabled(Common.False);
@@ -797,10 +797,10 @@ _load_interstitialad_ad();
 mostCurrent._button1.setVisible(Common.True);
 mostCurrent._button2.setVisible(Common.True);
 // Both buttons fade in over 700 ms after being made visible.
-mostCurrent._fadeanimation.FadeIn(processBA,"sa2",(Object)(mostCurrent._button1.getObject()),(int) (700));
-mostCurrent._fadeanimation.FadeIn(processBA,"sa2",(Object)(mostCurrent._button2.getObject()),(int) (700));
+mostCurrent._fadeanimation.FadeIn(processBA,"sa2",mostCurrent._button1.getObject(),700);
+mostCurrent._fadeanimation.FadeIn(processBA,"sa2",mostCurrent._button2.getObject(),700);
 // Reset here and in _lv_itemclick, so the next run starts from 0 again.
-_progress = (int) (0);
+_progress = 0;
  };
 return "";
 }
@@ -810,14 +810,14 @@ _heart_click();
 return "";
 }
 public static String  _tmexit_tick() throws Exception{
-_backpresscount = (byte) (0);
+_backpresscount = 0;
 _exittimer.setEnabled(Common.False);
 return "";
 }
 public static String  _vol_click() throws Exception{
 ir.shayan.animation.SAnimation _anim = null;
 _anim = new ir.shayan.animation.SAnimation();
-_anim.FadeIn(processBA,"",(Object)(mostCurrent._vol.getObject()),(int) (400));
+_anim.FadeIn(processBA,"",mostCurrent._vol.getObject(),400);
 // Toggles play and pause, and the label shows the state the player is now in.
 if (mostCurrent._player.IsPlaying()) { 
 mostCurrent._player.Pause();
