@@ -48,10 +48,13 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 to 12, each through l1 as its launcher starts it. */
+/**
+ * The gallery's grid, preview, set-as, share, back key, sound, store link, permission, ads and menu,
+ * each through l1 as its launcher starts it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class JobsTest {
+public class GalleryTest {
     private static final String PROVIDER = "content://com.prisanex.moharam.foratdev.provider/files/";
     private final Application app = RuntimeEnvironment.getApplication();
 
